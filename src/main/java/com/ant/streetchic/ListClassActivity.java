@@ -160,6 +160,7 @@ public class ListClassActivity extends Activity {
 	protected List<Map<String, Object>> get_list_by_xml() {
 		//获取工厂
 		SAXParserFactory spf = SAXParserFactory.newInstance();	
+		spf.setNamespaceAware(true);
 		try {
 			//进行解析
 			SAXParser sp = spf.newSAXParser();	

@@ -38,6 +38,7 @@ public class ViewStarActivity extends Activity
 	Button btn_next;
 	Animation alpha_anim;
 	int cur_id;
+	int star_count;
 	String class_id;
 
 	TextPaint tp = null;
@@ -74,6 +75,7 @@ public class ViewStarActivity extends Activity
 		model_layout.startAnimation(alpha_anim);
 
 		SAXParserFactory sax = SAXParserFactory.newInstance();
+		sax.setNamespaceAware(true);
 		try
 		{
 			// 从sax得到xml解析器对象
@@ -88,6 +90,7 @@ public class ViewStarActivity extends Activity
 				String filename = get_xml(class_id);
 				// The handler is filled while parsing, so this must run before getStar.
 				xml.parse(new InputSource(getAssets().open(filename)));
+				star_count = starContentHandler.list.size();
 				
 				// 获取hashMap<>, 封装的是所有的明星图片信息
 				Map<String, String> star = starContentHandler.getStar(starId);
@@ -136,9 +139,9 @@ public class ViewStarActivity extends Activity
 				{
 					Intent intent = new Intent();
 					intent.putExtra("class_id", class_id);
-					// Ids wrap within a fixed 1..400 range whatever the XML holds, so Next from
-					// 400 reopens 1.
-					if(cur_id == 400)//当前已为400 张， 则返回第一张
+					// Ids wrap within 1..star_count, the entries the file holds, so Next from
+					// the last reopens 1.
+					if(cur_id == star_count)//当前已为最后一张， 则返回第一张
 					{
 						intent.putExtra("id", Integer.toString(1));
 						intent.setClass(ViewStarActivity.this,
@@ -165,10 +168,10 @@ public class ViewStarActivity extends Activity
 				{
 					Intent intent = new Intent();
 					intent.putExtra("class_id", class_id);
-					// Mirror of the Next wrap: Prev from 1 reopens 400.
+					// Mirror of the Next wrap: Prev from 1 reopens the last.
 					if(cur_id == 1)//当前已为1 张， 则返回最后一张
 					{
-						intent.putExtra("id", Integer.toString(400));
+						intent.putExtra("id", Integer.toString(star_count));
 						intent.setClass(ViewStarActivity.this,
 								ViewStarActivity.class);
 						startActivity(intent);
