@@ -34,11 +34,12 @@ public class StreetChicTest {
 		return intent;
 	}
 
-	void assertStarted(Activity from, Class<?> to, String... pairs) {
+	Intent assertStarted(Activity from, Class<?> to, String... pairs) {
 		Intent started = shadowOf(from).getNextStartedActivity();
 		assertEquals(to.getName(), started.getComponent().getClassName());
 		for(int i=0;i<pairs.length;i+=2)
 			assertEquals(pairs[i+1], started.getStringExtra(pairs[i]));
+		return started;
 	}
 
 	@Test
@@ -107,10 +108,7 @@ public class StreetChicTest {
 				extras("id", id, "class_id", "1")).setup().get();
 		activity.findViewById(button).performClick();
 		assertTrue(activity.isFinishing());
-		Intent started = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ViewStarActivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("1", started.getStringExtra("class_id"));
-		return started.getStringExtra("id");
+		return assertStarted(activity, ViewStarActivity.class, "class_id", "1").getStringExtra("id");
 	}
 
 	@Test
