@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -198,7 +199,9 @@ public class ListClassActivity extends Activity {
 		// bmp is a field, so if the open fails the bitmap from the previous call is returned, or
 		// null on the first call.
 		try {
-			bmp = BitmapFactory.decodeStream(getAssets().open("icons/"+imgname+".png"));		
+			InputStream in = getAssets().open("icons/"+imgname+".png");
+			bmp = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -112,6 +112,7 @@ public class ViewStarActivity extends Activity
 				// 从输入流中获取到该id 所对应明星的图片信息 (name)
 				imgSource = getAssets().open("images/" + star.get("img"));
 				Bitmap bmp = BitmapFactory.decodeStream(imgSource);
+				imgSource.close();
 				view_img.setImageBitmap(bmp);
 				// 标题获取
 				setTitle(get_channel() +  get_subtitle(star.get("city"), star.get("dress"), star.get("valua")) + "-编号" + star.get("id"));
