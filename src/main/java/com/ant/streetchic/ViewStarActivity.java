@@ -12,7 +12,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -48,8 +47,8 @@ public class ViewStarActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.viewstar);
-		btn_prev = ((Button)findViewById(R.id.prev));
-		btn_next = ((Button)findViewById(R.id.next));
+		btn_prev = (Button)findViewById(R.id.prev);
+		btn_next = (Button)findViewById(R.id.next);
 		
 		// 获取手机屏幕分别率
 		DisplayMetrics metric = new DisplayMetrics();
@@ -71,7 +70,7 @@ public class ViewStarActivity extends Activity
 		//对象模态框加载动画
 		alpha_anim = AnimationUtils.loadAnimation(this, R.anim.alpha_anim);
 		
-		View model_layout = (LinearLayout) findViewById(R.id.view_star_layout);
+		View model_layout = findViewById(R.id.view_star_layout);
 		model_layout.startAnimation(alpha_anim);
 
 		SAXParserFactory sax = SAXParserFactory.newInstance();
@@ -81,8 +80,7 @@ public class ViewStarActivity extends Activity
 			// 从sax得到xml解析器对象
 			SAXParser sp = sax.newSAXParser();
 			XMLReader xml = sp.getXMLReader();
-			StarContentHandler starContentHandler;
-			starContentHandler = new StarContentHandler();
+			StarContentHandler starContentHandler = new StarContentHandler();
 			xml.setContentHandler(starContentHandler);
 			try
 			{
@@ -95,20 +93,20 @@ public class ViewStarActivity extends Activity
 				// 获取hashMap<>, 封装的是所有的明星图片信息
 				Map<String, String> star = starContentHandler.getStar(starId);
 				//初始化 城市 信息
-				view_name = ((TextView)findViewById(R.id.label_city));
+				view_name = (TextView)findViewById(R.id.label_city);
 				// A missing key concatenates as "null".
 				view_name.setText("所属城市:" + star.get("city"));
 				
 				//初始化服饰信息
-				view_dress = ((TextView)findViewById(R.id.label_dress));
+				view_dress = (TextView)findViewById(R.id.label_dress);
 				view_dress.setText("服饰特点:" + star.get("dress"));
 				
 				//初始化点评信息
-				view_valua = ((TextView)findViewById(R.id.label_valua));
+				view_valua = (TextView)findViewById(R.id.label_valua);
 				view_valua.setText("时尚点评:" + star.get("valua"));
 				
 				// 初始化图片
-				view_img = ((ImageView)findViewById(R.id.label_img));
+				view_img = (ImageView)findViewById(R.id.label_img);
 				// 从输入流中获取到该id 所对应明星的图片信息 (name)
 				imgSource = getAssets().open("images/" + star.get("img"));
 				Bitmap bmp = BitmapFactory.decodeStream(imgSource);
