@@ -55,11 +55,11 @@ public class ListClassActivity extends Activity {
 		linear.startAnimation(alpha_anim);
 		//从xml初始化列表
 		final ListView listView = (ListView)findViewById(R.id.toplistview);
-		// The column keys from get_filed pair by position with star_name and star_img, so the text
+		// The column keys from get_fields pair by position with star_name and star_img, so the text
 		// field goes to the name view and "img" to the image view.
 		final SimpleAdapter adapter = new SimpleAdapter(
 				this, getData(), 
-				R.layout.toplist, this.get_filed(), 
+				R.layout.toplist, this.get_fields(), 
 				new int[] {R.id.star_name,R.id.star_img}
 			);
 		listView.setAdapter(adapter);
@@ -210,7 +210,7 @@ public class ListClassActivity extends Activity {
 	/*
 	 * 回调need的字段
 	 */
-	protected String[] get_filed() {
+	protected String[] get_fields() {
 		// An unknown class_id returns null.
 		String[] from=null;
 		switch(Integer.valueOf(class_id)) {
