@@ -96,7 +96,7 @@ public class ListClassActivity extends Activity {
 						// list.
 						Intent starIntent = new Intent();
 						starIntent.putExtra("id", id);
-						starIntent.putExtra("class_id", String.valueOf(class_id));
+						starIntent.putExtra("class_id", class_id);
 						starIntent.setClass(ListClassActivity.this, ViewStarActivity.class);
 						startActivity(starIntent);
 					}
@@ -123,7 +123,7 @@ public class ListClassActivity extends Activity {
 		for(int i=0;i<xml_list.size();i++) {
 			Boolean is_match = false;
 			//得到每一个记录
-			map = (Map<String, Object>)xml_list.get(i);
+			map = xml_list.get(i);
 			//判断是否满足条件
 			switch(Integer.valueOf(class_id)) {
 			case 1:
